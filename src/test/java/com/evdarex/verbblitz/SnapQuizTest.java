@@ -60,7 +60,8 @@ public class SnapQuizTest {
 		assertEquals("Snaps: 0/10", card(quiz, R.id.textViewSnaps));
 		assertEquals(R.drawable.snap_normal, image(quiz, R.id.imageButtonSnap));
 		int snaps = 0, lost = 0;
-		while (lost < 3) {
+		for (int turn = 0; lost < 3; turn++) {
+			assertTrue(turn < 100);
 			boolean match = cardsMatch(quiz);
 			// one snap on a match; the last life is kept until that snap is made
 			if (match ? snaps == 0 : lost < 2 || snaps == 1) {
