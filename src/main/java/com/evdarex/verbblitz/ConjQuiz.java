@@ -107,6 +107,13 @@ public class ConjQuiz extends Activity {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		// a screen left during the pause after a correct answer does not go on to the next turn
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	
 	private void intro() {
 		
@@ -326,9 +333,12 @@ public class ConjQuiz extends Activity {
 		
 		Log.e("alternatives", "" + answers);
 		
-		// Draws all four buttons from answers without replacement. Fewer than four distinct forms
-		// makes nextInt(0) throw on the last draws.
+		// Draws the four buttons from answers without replacement. With fewer than four distinct
+		// forms, the buttons left over are hidden for this turn.
 		for (int i=0; i<numberOfOptions; i++) {
+
+			buttons.get(i).setVisibility(answers.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+			if (answers.isEmpty()) continue;
 
 			randomAlternativeIndex = randomGenerator.nextInt(answers.size());
 			String a = answers.get(randomAlternativeIndex);

@@ -204,7 +204,7 @@ public class English {
 				String lastTwoLetters = (verb.substring(verb.length()-3, verb.length()-1));
 				
 				// words whose last consonant is not doubled
-				String[] ordinaryEnglishWords = {"open", "lighten", "develop", "listen", "happen", "iron", "threaten", "awaken", "visit"};
+				String[] ordinaryEnglishWords = {"open", "lighten", "develop", "listen", "happen", "iron", "threaten", "awaken", "visit", "suit"};
 				
 				// if: penultimate char is in a list of vowels
 				// and: final char is in list of consonants that double

@@ -76,6 +76,13 @@ public class SnapQuiz extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// a closed or rotated screen stops turning its cards
+		cardTurnHandler.removeCallbacks(turnCards);
+		super.onDestroy();
+	}
+
 	private void intro() {
 		shownIntro = true;
 		

@@ -808,7 +808,7 @@ public class Verb {
 
     /**
      * The stem is the index-5 present form minus its last three letters. Because getPresentTense
-     * honours preformed present forms, setting present[5] also changes every generated
+     * honours preformed present forms, setting present[5] also changes every generated present
      * subjunctive. For example, "finissent" gives "finiss" + "e" = "finisse" and "finiss" + "ions"
      * = "finissions".
      */
@@ -848,16 +848,15 @@ public class Verb {
 
     public String[] getImperfectSubj() {
         // regular subjunctive imperfect endings
-        String[] endings = {"e","es","e","ions","iez","ent"};
+        String[] endings = {"ssi","ssi","sse","ssimo","ste","ssero"};
 
         String[] allPronouns = {"","","", "", "", ""};
 
-        // stem is the 'loro' present form without its last three letters
+        // stem is the 'io' imperfect form without its last two letters, e.g. "parlavo" gives "parla"
         String stem = "";
-        // Same stem rule as getPresentSubj. It needs at least three characters at index 5 of the
-        // present tense.
-        String[] presentTense = this.getPresentTense();
-        stem = presentTense[5].substring(0, presentTense[5].length() - 3);
+        // It needs at least two characters at index 0 of the imperfect tense.
+        String[] imperfectTense = this.getImperfectTense();
+        stem = imperfectTense[0].substring(0, imperfectTense[0].length() - 2);
 
         for (int a = 0; a < allPronouns.length; a++) {
             // if this verb has a preformed Imperfect Subjunctive, don't attempt to generate it

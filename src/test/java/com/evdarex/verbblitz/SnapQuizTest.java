@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -106,5 +108,17 @@ public class SnapQuizTest {
 			Screens.idleFor(3000);
 		}
 		assertTrue(pairs.toString(), pairs.size() > 1);
+	}
+
+	@Test
+	public void theCardsStopTurningOnceTheScreenIsGone() {
+		ActivityController<SnapQuiz> screen = Robolectric.buildActivity(SnapQuiz.class).setup();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Screens.idleFor(0);
+		SnapQuiz quiz = screen.get();
+		String pair = card(quiz, R.id.textViewCard1) + " / " + card(quiz, R.id.textViewCard2);
+		screen.pause().stop().destroy();
+		Screens.idleFor(9000);
+		assertEquals(pair, card(quiz, R.id.textViewCard1) + " / " + card(quiz, R.id.textViewCard2));
 	}
 }

@@ -1,5 +1,6 @@
 package com.evdarex.verbblitz;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,5 +61,12 @@ public class VerbTableTest {
 
 		parlare.setNotes("regular");
 		assertTrue(parlare.getHTMLTable().contains("<h4>Notes</h4><p>regular</p>"));
+	}
+
+	@Test
+	public void anImperfectSubjunctiveThatIsNotStoredIsBuiltFromTheImperfect() {
+		Verb parlare = Screens.app().getVerbs().get(6);
+		parlare.setImperfectSubjunctive(null);
+		assertArrayEquals(new String[] {"parlassi", "parlassi", "parlasse", "parlassimo", "parlaste", "parlassero"}, parlare.getImperfectSubj());
 	}
 }
