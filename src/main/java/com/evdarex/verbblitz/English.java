@@ -27,7 +27,7 @@ public class English {
 		// returns a string array of length 2: [0] = verb, [1] = phrase after the "|"
 		
 		String[] verbParts = {"", ""};
-		Log.d("Verb Parts", "looking for \u007C character in " + phrase);
+		Log.d("Verb Parts", "looking for | character in " + phrase);
 		int barPosition = phrase.indexOf("|");
 		Log.d("Verb Parts", "" + barPosition);
 		
@@ -142,11 +142,11 @@ public class English {
 		ArrayList<String> array = new ArrayList<String>();
 		
 		// Indexed by pronoun position, so pronouns must not have more than six entries.
-		String[] pastFrenchBe = {"was", "were", "was", "were", "were", "were"};
+		String[] pastBe = {"was", "were", "was", "were", "were", "were"};
 		String gerund = English.createEnglishGerund(longVerb);
 
 		for (int k=0; k<pronouns.length; k++) {
-			array.add(pronouns[k] + " " + pastFrenchBe[k] + " " + gerund);
+			array.add(pronouns[k] + " " + pastBe[k] + " " + gerund);
 		}
 		
 		return array;
@@ -158,10 +158,10 @@ public class English {
 		
 		ArrayList<String> array = new ArrayList<String>();
 		
-		String[] haveFrenchBe = {"have", "have", "has", "have", "have", "have"};
+		String[] presentHave = {"have", "have", "has", "have", "have", "have"};
 		
 		for (int k=0; k<pronouns.length; k++) {
-			array.add(pronouns[k] + " " + haveFrenchBe[k] + " " + longVerb);
+			array.add(pronouns[k] + " " + presentHave[k] + " " + longVerb);
 		}
 		
 		return array;

@@ -1173,9 +1173,9 @@ public class Verb {
                 else
                     prossimo.add(pronouns[b] + " " + buffer);
                 // Only index 2 takes "has"; pronounsEnglish[2] is "he/she".
-                String[] perfectoNativeForm = {"have", "have", "has", "have", "have", "have"};
-                String englishPastPerfect = pronounsEnglish[b] + " " + perfectoNativeForm[b] + " " + this.getEnglishPastParticiple();
-                prossimoE.add(englishPastPerfect);
+                String[] presentHave = {"have", "have", "has", "have", "have", "have"};
+                String englishPerfect = pronounsEnglish[b] + " " + presentHave[b] + " " + this.getEnglishPastParticiple();
+                prossimoE.add(englishPerfect);
             }
         }
 
