@@ -490,11 +490,11 @@ public class Verb {
 
         // The auxiliary tables have six entries, matching allPronouns and reflexivePronouns index
         // for index.
-        String[] subjectPronoun = this.auxPerfect;
+        String[] auxiliary = this.auxPerfect;
 
         // modify auxiliary verb if conjugating with essere
         if (this.perfectWithEssere)
-            subjectPronoun = this.auxPerfectEssere;
+            auxiliary = this.auxPerfectEssere;
 
         // Reflexive detection looks only at a final "se", ignoring case.
         Boolean isReflexive = false;
@@ -502,7 +502,7 @@ public class Verb {
             isReflexive = true;
 
         // concatenate the strings
-        for (int x = 0; x < subjectPronoun.length; x++) {
+        for (int x = 0; x < auxiliary.length; x++) {
             // Example with essere and participle "andato": persons 0..2 get "andato/a" and persons
             // 3..5 get "andati". The plural path removes one character, so the participle must not
             // be empty.
@@ -513,7 +513,7 @@ public class Verb {
             }
             // Example: "ho parlato". A reflexive verb then becomes reflexivePronouns[x] + " " +
             // "ho parlato".
-            allPronouns[x] = subjectPronoun[x] + " " + pp;
+            allPronouns[x] = auxiliary[x] + " " + pp;
             // reflexives put the reflexive pronoun before the auxiliary
             if (isReflexive)
                 allPronouns[x] = reflexivePronouns[x] + " " + allPronouns[x];
@@ -564,24 +564,24 @@ public class Verb {
 
         // Swapped for auxPluperfectEssere when perfectWithEssere is true. A null perfectWithEssere
         // throws on unboxing.
-        String[] subjectPronoun = this.auxPluperfect;
+        String[] auxiliary = this.auxPluperfect;
 
         // modify auxiliary verb if conjugating with essere
         if (this.perfectWithEssere)
-            subjectPronoun = this.auxPluperfectEssere;
+            auxiliary = this.auxPluperfectEssere;
 
         Boolean isReflexive = false;
         if (this.infinitive.substring(this.infinitive.length() - 2).equalsIgnoreCase("se"))
             isReflexive = true;
 
         // concatenate the strings
-        for (int x = 0; x < subjectPronoun.length; x++) {
+        for (int x = 0; x < auxiliary.length; x++) {
             String pp = pastParticiple;
             if (this.perfectWithEssere) {
                 // with essere the participle agrees: plural persons end in 'i', singular ones get '/a' added
                 pp = (x > 2 ? pastParticiple.substring(0, pastParticiple.length() - 1) + "i" : pastParticiple + "/a");
             }
-            allPronouns[x] = subjectPronoun[x] + " " + pp;
+            allPronouns[x] = auxiliary[x] + " " + pp;
             // reflexives put the reflexive pronoun before the auxiliary
             if (isReflexive)
                 allPronouns[x] = reflexivePronouns[x] + " " + allPronouns[x];
