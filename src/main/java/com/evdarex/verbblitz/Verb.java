@@ -295,7 +295,7 @@ public class Verb {
      * skips entries of length 1 or less, so the empty slots are not shown.
      */
     public String [] getImperativeTense() {
-        String[] allPronouns = {"","","", "", "", ""};
+        String[] allForms = {"","","", "", "", ""};
         String[] vformPresent = this.getPresentTense();
         int[] imperative_indices = {1,3,4};
 
@@ -309,7 +309,7 @@ public class Verb {
             // non-null. Otherwise that one person falls back to generation.
             if (imperative != null && imperative.length > a && imperative[a] != null) {
                 skipAutoGeneration = true;
-                allPronouns[a] = imperative[a];
+                allForms[a] = imperative[a];
             }
 
             if (!skipAutoGeneration) {
@@ -333,12 +333,12 @@ public class Verb {
                     case ERE:
                     case IRE:
                         if (a == 1 || a == 3 || a == 4)
-                            allPronouns[a] = buffer;
+                            allForms[a] = buffer;
                         break;
                 }
             }
         }
-        return allPronouns;
+        return allForms;
     }
     /**
      * Each person uses its preformed entry when present[a] exists and is non-null. Only the
@@ -350,12 +350,12 @@ public class Verb {
         String[] ereEndings = {"s", "s", "", "ons", "ez", "ent"};
         String[] ireEndings = {"is", "is", "it", "issons", "issez", "issent"};
 
-        String[] allPronouns = {"","","", "", "", ""};
+        String[] allForms = {"","","", "", "", ""};
 
         // The infinitive must have at least two characters. The ARE path also needs a non-empty
         // stem, because it reads the stem's last character.
         String stem = this.infinitive.substring(0, this.infinitive.length() - 2);
-        for (int a = 0; a < allPronouns.length; a++) {
+        for (int a = 0; a < allForms.length; a++) {
             // if this verb has a preformed Present, don't attempt to generate it
             Boolean skipAutoGeneration = false;
 
@@ -364,7 +364,7 @@ public class Verb {
                     String b = present[a];
                     if (b != null) {
                         skipAutoGeneration = true;
-                        allPronouns[a] = present[a];
+                        allForms[a] = present[a];
                     }
                 }
             }
@@ -399,15 +399,15 @@ public class Verb {
                         buffer = stem + ireEndings[a];
                         break;
                     default:
-                        allPronouns[a] = pronouns[a] + " " + stem + areEndings[a];
+                        allForms[a] = pronouns[a] + " " + stem + areEndings[a];
                         buffer = stem;
                         break;
                 }
-                // Whatever the switch wrote into allPronouns[a] is overwritten here by buffer.
-                allPronouns[a] = buffer;
+                // Whatever the switch wrote into allForms[a] is overwritten here by buffer.
+                allForms[a] = buffer;
             }
         }
-        return allPronouns;
+        return allForms;
     }
 
     // regular future tense endings for each pronoun after stem
@@ -417,7 +417,7 @@ public class Verb {
         // letter. For example, "prendre" gives "prendr" + "ai" = "prendrai", and "parler" gives
         // "parlerai".
         String[] endings = {"ai","as","a","ons","ez","ont"};
-        String[] allPronouns = {"","","", "", "", ""};
+        String[] allForms = {"","","", "", "", ""};
 
         // remove final 'e' from infinitives ending in -re
         String stem = this.infinitive;
@@ -427,7 +427,7 @@ public class Verb {
             stem = stem.substring(0, stem.length() - 1);
         }
 
-        for (int a = 0; a < allPronouns.length; a++) {
+        for (int a = 0; a < allForms.length; a++) {
             // if this verb has a preformed Future, don't attempt to generate it
             Boolean skipAutoGeneration = false;
 
@@ -436,15 +436,15 @@ public class Verb {
                     String b = future[a];
                     if (b != null) {
                         skipAutoGeneration = true;
-                        allPronouns[a] = future[a];
+                        allForms[a] = future[a];
                     }
                 }
             }
             if (!skipAutoGeneration) {
-                allPronouns[a] = stem + endings[a];
+                allForms[a] = stem + endings[a];
             }
         }
-        return allPronouns;
+        return allForms;
     }
 
     // passato prossimo
@@ -452,7 +452,7 @@ public class Verb {
 
         // The participle is the stored pastParticiple when it is non-null; otherwise the stem plus
         // "ato" or "ito". The auxiliary comes from the avere or essere table.
-        String[] allPronouns = {"","","", "", "", ""};
+        String[] allForms = {"","","", "", "", ""};
 
         // identify verb group by last two characters to determine past participle rules
         VerbGroup verbGroup = VerbGroup.ARE;
@@ -488,7 +488,7 @@ public class Verb {
             }
         }
 
-        // The auxiliary tables have six entries, matching allPronouns and reflexivePronouns index
+        // The auxiliary tables have six entries, matching allForms and reflexivePronouns index
         // for index.
         String[] auxiliary = this.auxPerfect;
 
@@ -513,12 +513,12 @@ public class Verb {
             }
             // Example: "ho parlato". A reflexive verb then becomes reflexivePronouns[x] + " " +
             // "ho parlato".
-            allPronouns[x] = auxiliary[x] + " " + pp;
+            allForms[x] = auxiliary[x] + " " + pp;
             // reflexives put the reflexive pronoun before the auxiliary
             if (isReflexive)
-                allPronouns[x] = reflexivePronouns[x] + " " + allPronouns[x];
+                allForms[x] = reflexivePronouns[x] + " " + allForms[x];
         }
-        return allPronouns;
+        return allForms;
     }
 
     // trapassato prossimo
@@ -526,7 +526,7 @@ public class Verb {
 
         // Same construction as getPerfectTense, using the trapassato auxiliaries and the
         // "ado"/"ido" generated endings. A stored pastParticiple overrides both.
-        String[] allPronouns = {"","","", "", "", ""};
+        String[] allForms = {"","","", "", "", ""};
 
         // identify verb group by last two characters to determine past participle rules
 
@@ -581,12 +581,12 @@ public class Verb {
                 // with essere the participle agrees: plural persons end in 'i', singular ones get '/a' added
                 pp = (x > 2 ? pastParticiple.substring(0, pastParticiple.length() - 1) + "i" : pastParticiple + "/a");
             }
-            allPronouns[x] = auxiliary[x] + " " + pp;
+            allForms[x] = auxiliary[x] + " " + pp;
             // reflexives put the reflexive pronoun before the auxiliary
             if (isReflexive)
-                allPronouns[x] = reflexivePronouns[x] + " " + allPronouns[x];
+                allForms[x] = reflexivePronouns[x] + " " + allForms[x];
         }
-        return allPronouns;
+        return allForms;
     }
 
     // auxiliary avere for passato prossimo
@@ -612,14 +612,14 @@ public class Verb {
         String[] ereEndings = {"ais","ais","ait","ions","iez","aient"};
         String[] ireEndings = {"ais","ais","ait","ions","iez","aient"};
 
-        String[] allPronouns = {"","","", "", "", ""};
+        String[] allForms = {"","","", "", "", ""};
 
         // The stem is the infinitive minus its last two letters, so the infinitive needs at least
         // two characters. The ARE path needs at least three, because it reads the stem's last
         // character.
         String stem = this.infinitive.substring(0, this.infinitive.length() - 2);
 
-        for (int a = 0; a < allPronouns.length; a++) {
+        for (int a = 0; a < allForms.length; a++) {
             // if this verb has a preformed Imperfect, don't attempt to generate it
             Boolean skipAutoGeneration = false;
 
@@ -628,7 +628,7 @@ public class Verb {
                     String b = imperfect[a];
                     if (b != null) {
                         skipAutoGeneration = true;
-                        allPronouns[a] = imperfect[a];
+                        allForms[a] = imperfect[a];
                     }
                 }
             }
@@ -667,10 +667,10 @@ public class Verb {
                         buffer = ireEndings[a];
                         break;
                 }
-                allPronouns[a] = stem+buffer;
+                allForms[a] = stem+buffer;
             }
         }
-        return allPronouns;
+        return allForms;
     }
 
     /**
@@ -683,11 +683,11 @@ public class Verb {
         String[] ereEndings = {"ais","ais","ait","ions","iez","aient"};
         String[] ireEndings = {"ais","ais","ait","ions","iez","aient"};
 
-        String[] allPronouns = {"","","", "", "", ""};
+        String[] allForms = {"","","", "", "", ""};
 
         String stem = this.infinitive.substring(0, this.infinitive.length() - 2);
 
-        for (int a = 0; a < allPronouns.length; a++) {
+        for (int a = 0; a < allForms.length; a++) {
             // if this verb has a preformed Preterite, don't attempt to generate it
             Boolean skipAutoGeneration = false;
 
@@ -696,7 +696,7 @@ public class Verb {
                     String b = preterite[a];
                     if (b != null) {
                         skipAutoGeneration = true;
-                        allPronouns[a] = preterite[a];
+                        allForms[a] = preterite[a];
                     }
                 }
             }
@@ -733,10 +733,10 @@ public class Verb {
                         buffer = ireEndings[a];
                         break;
                 }
-                allPronouns[a] = stem+buffer;
+                allForms[a] = stem+buffer;
             }
         }
-        return allPronouns;
+        return allForms;
     }
 
     /**
@@ -746,11 +746,11 @@ public class Verb {
     public String[] getConditionalTense() {
         // regular conditional endings
         String[] endings = {"ais","ais","ait","ions","iez","aient"};
-        String[] allPronouns = {"","","", "", "", ""};
+        String[] allForms = {"","","", "", "", ""};
 
         String stem = this.infinitive.substring(0, this.infinitive.length() - 2);
 
-        for (int a = 0; a < allPronouns.length; a++) {
+        for (int a = 0; a < allForms.length; a++) {
             // if this verb has a preformed Conditional, don't attempt to generate it
             Boolean skipAutoGeneration = false;
 
@@ -759,7 +759,7 @@ public class Verb {
                     String b = conditional[a];
                     if (b != null) {
                         skipAutoGeneration = true;
-                        allPronouns[a] = conditional[a];
+                        allForms[a] = conditional[a];
                     }
                 }
             }
@@ -800,10 +800,10 @@ public class Verb {
                     case IRE:
                         buffer = endings[a];
                 }
-                allPronouns[a] = stem + buffer;
+                allForms[a] = stem + buffer;
             }
         }
-        return allPronouns;
+        return allForms;
     }
 
     /**
@@ -816,7 +816,7 @@ public class Verb {
         // regular subjunctive present endings
         String[] endings = {"e","es","e","ions","iez","ent"};
 
-        String[] allPronouns = {"","","", "", "", ""};
+        String[] allForms = {"","","", "", "", ""};
 
         // stem is the 'loro' present form without its last three letters
         String stem = "";
@@ -825,7 +825,7 @@ public class Verb {
         // StringIndexOutOfBoundsException.
         stem = presentTense[5].substring(0, presentTense[5].length() - 3);
 
-        for (int a = 0; a < allPronouns.length; a++) {
+        for (int a = 0; a < allForms.length; a++) {
             // if this verb has a preformed Present Subjunctive, don't attempt to generate it
             Boolean skipAutoGeneration = false;
 
@@ -834,23 +834,23 @@ public class Verb {
                     String b = presentSubjunctive[a];
                     if (b != null) {
                         skipAutoGeneration = true;
-                        allPronouns[a] = presentSubjunctive[a];
+                        allForms[a] = presentSubjunctive[a];
                     }
                 }
             }
 
             if (!skipAutoGeneration) {
-                allPronouns[a] = stem + endings[a];
+                allForms[a] = stem + endings[a];
             }
         }
-        return allPronouns;
+        return allForms;
     }
 
     public String[] getImperfectSubj() {
         // regular subjunctive imperfect endings
         String[] endings = {"ssi","ssi","sse","ssimo","ste","ssero"};
 
-        String[] allPronouns = {"","","", "", "", ""};
+        String[] allForms = {"","","", "", "", ""};
 
         // stem is the 'io' imperfect form without its last two letters, e.g. "parlavo" gives "parla"
         String stem = "";
@@ -858,7 +858,7 @@ public class Verb {
         String[] imperfectTense = this.getImperfectTense();
         stem = imperfectTense[0].substring(0, imperfectTense[0].length() - 2);
 
-        for (int a = 0; a < allPronouns.length; a++) {
+        for (int a = 0; a < allForms.length; a++) {
             // if this verb has a preformed Imperfect Subjunctive, don't attempt to generate it
             Boolean skipAutoGeneration = false;
 
@@ -867,16 +867,16 @@ public class Verb {
                     String b = imperfectSubjunctive[a];
                     if (b != null) {
                         skipAutoGeneration = true;
-                        allPronouns[a] = imperfectSubjunctive[a];
+                        allForms[a] = imperfectSubjunctive[a];
                     }
                 }
             }
 
             if (!skipAutoGeneration) {
-                allPronouns[a] = stem + endings[a];
+                allForms[a] = stem + endings[a];
             }
         }
-        return allPronouns;
+        return allForms;
     }
 
     /**
