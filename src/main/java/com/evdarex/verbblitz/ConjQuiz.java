@@ -128,7 +128,7 @@ public class ConjQuiz extends Activity {
 		
 		// The ticked-only choice is offered only when the learnt verbs can fill a full round of
 		// ten.
-		if (tickedVerbs >= 10) {
+		if (tickedVerbs >= numberOfTurns) {
 			
 			String[] options = {getResources().getString(R.string.game_type_all_verbs),
 					getResources().getString(R.string.game_type_ticked_verbs)};

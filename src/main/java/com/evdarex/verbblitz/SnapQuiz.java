@@ -88,16 +88,16 @@ public class SnapQuiz extends Activity {
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-		int red = 0;
+		int tickedVerbs = 0;
 		for (int a = 0; a<allVerbs.size(); a++) {
-			if(allVerbs.get(a).isLearnt) red++;
+			if(allVerbs.get(a).isLearnt) tickedVerbs++;
 			}
 		
 		String language = getString(R.string.language);
 		
 		// The choice between all verbs and learnt verbs is offered only when at least ten verbs
 		// are learnt. That is the number of snaps needed.
-		if (red >= 10) {
+		if (tickedVerbs >= numberOfTurns) {
 
 		final CharSequence[] items = { getResources().getString(R.string.game_type_all_verbs), getResources().getString(R.string.game_type_ticked_verbs) };
     		builder.setTitle(R.string.game_type)
