@@ -57,13 +57,13 @@ public class ConjQuiz extends Activity {
 		setContentView(R.layout.activity_multichoice);
 		
 		identifier = getString(R.string.identifier);
-		textViewQuestion = (TextView) findViewById(R.id.textViewQuestion);
-		textViewQuestionNo = (TextView) findViewById(R.id.textViewQuestionNo);
-		textViewScore = (TextView) findViewById(R.id.textViewScore);
-		multiChoiceButton0 = (Button) findViewById(R.id.multiChoiceButton0);
-		multiChoiceButton1 = (Button) findViewById(R.id.multiChoiceButton1);
-		multiChoiceButton2 = (Button) findViewById(R.id.multiChoiceButton2);
-		multiChoiceButton3 = (Button) findViewById(R.id.multiChoiceButton3);
+		textViewQuestion = findViewById(R.id.textViewQuestion);
+		textViewQuestionNo = findViewById(R.id.textViewQuestionNo);
+		textViewScore = findViewById(R.id.textViewScore);
+		multiChoiceButton0 = findViewById(R.id.multiChoiceButton0);
+		multiChoiceButton1 = findViewById(R.id.multiChoiceButton1);
+		multiChoiceButton2 = findViewById(R.id.multiChoiceButton2);
+		multiChoiceButton3 = findViewById(R.id.multiChoiceButton3);
 		
 		buttons = new ArrayList<Button>();
 		buttonColours = new int[numberOfOptions];

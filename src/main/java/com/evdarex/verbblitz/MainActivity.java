@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
 		ArrayList<String> infinitives = new ArrayList<String>();
 		for (Verb v : verbs) infinitives.add(v.getInfinitive());
 
-		ListView listViewVerbs = (ListView) findViewById(R.id.listViewVerbs);
+		ListView listViewVerbs = findViewById(R.id.listViewVerbs);
 		listViewVerbs.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, infinitives));
 		listViewVerbs.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int row, long id) {

@@ -46,14 +46,14 @@ public class SnapQuiz extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_snapquiz);
 
-		textViewCard1 = (TextView) findViewById(R.id.textViewCard1);
-		textViewCard2 = (TextView) findViewById(R.id.textViewCard2);
-		textViewSnaps = (TextView) findViewById(R.id.textViewSnaps);
-		life0 = (ImageView) findViewById(R.id.life0);
-		life1 = (ImageView) findViewById(R.id.life1);
-		life2 = (ImageView) findViewById(R.id.life2);
+		textViewCard1 = findViewById(R.id.textViewCard1);
+		textViewCard2 = findViewById(R.id.textViewCard2);
+		textViewSnaps = findViewById(R.id.textViewSnaps);
+		life0 = findViewById(R.id.life0);
+		life1 = findViewById(R.id.life1);
+		life2 = findViewById(R.id.life2);
 		lives = new ImageView[] { life0, life1, life2 };
-		imageButtonSnap = (ImageButton) findViewById(R.id.imageButtonSnap);
+		imageButtonSnap = findViewById(R.id.imageButtonSnap);
 		imageButtonSnap.setOnClickListener(new View.OnClickListener() { 
 			@Override 
 			public void onClick(final View v) { 

@@ -32,7 +32,7 @@ public class VerbTable extends Activity {
 		final Verb verb = ((MyApplication) getApplication()).getVerbs().get(getIntent().getIntExtra(EXTRA_POSITION, 0));
 		setTitle(verb.getInfinitive());
 
-		CheckBox checkBoxLearnt = (CheckBox) findViewById(R.id.checkBoxLearnt);
+		CheckBox checkBoxLearnt = findViewById(R.id.checkBoxLearnt);
 		checkBoxLearnt.setChecked(verb.isLearnt);
 		checkBoxLearnt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			public void onCheckedChanged(CompoundButton button, boolean checked) {
@@ -46,7 +46,7 @@ public class VerbTable extends Activity {
 			}
 		});
 
-		WebView webViewVerb = (WebView) findViewById(R.id.webViewVerb);
+		WebView webViewVerb = findViewById(R.id.webViewVerb);
 		// The links are played, not loaded.
 		webViewVerb.setWebViewClient(new WebViewClient() {
 			@Override
