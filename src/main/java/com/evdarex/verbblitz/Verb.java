@@ -297,7 +297,6 @@ public class Verb {
     public String [] getImperativeTense() {
         String[] allForms = {"","","", "", "", ""};
         String[] vformPresent = this.getPresentTense();
-        int[] imperative_indices = {1,3,4};
 
         for (int a = 0; a < vformPresent.length; a++) {
             // if this verb has a preformed Imperative, don't attempt to generate it
